@@ -94,8 +94,8 @@ public class ActivityDetailTwo extends AppCompatActivity {
                 Toast.makeText(ActivityDetailTwo.this,getText(R.string.start_loading),Toast.LENGTH_LONG).show();
                 downloadButton.setText(getText(R.string.btn_loading));
                 // The network download runs off the main thread, which Android does not allow to
-                // do network work. On IOException only the stack trace is printed, and the button
-                // keeps its loading label.
+                // do network work. On IOException the user is told and the button gets its label
+                // back.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -103,6 +103,13 @@ public class ActivityDetailTwo extends AppCompatActivity {
                             downloadFile(filePath, fileName);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(ActivityDetailTwo.this,getText(R.string.download_failed),Toast.LENGTH_LONG).show();
+                                    downloadButton.setText(getText(R.string.download_btn));
+                                }
+                            });
                         }
                     }
                 }).start();

@@ -182,8 +182,11 @@ public class AppTest {
     public void downloadOfMissingFileOffersNothing() throws Exception {
         ActivityDetailTwo screen = start(ActivityDetailTwo.class,
                 new Intent().putExtra("FilePath", "http://localhost:8765/missing.mcaddon").putExtra("Name", "Missing").putExtra("Type", ".mcaddon"));
-        screen.findViewById(R.id.buttonDownloadItem).performClick();
+        View download = screen.findViewById(R.id.buttonDownloadItem);
+        download.performClick();
         assertFalse(waitFor(() -> nextStarted() != null));
+        assertEquals(screen.getString(R.string.download_btn), text(download));
+        assertEquals(screen.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(0, new File(screen.getExternalFilesDir(null), "Missing.mcaddon").length());
     }
 
