@@ -160,29 +160,34 @@ public class ActivityDetailTwo extends AppCompatActivity {
             urlConnection.connect();
 
         }
-        InputStream inputStream = urlConnection.getInputStream();
-        FileOutputStream fileOutputStream = new FileOutputStream(downloadFile);
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
+        try {
+            inputStream = urlConnection.getInputStream();
+            fileOutputStream = new FileOutputStream(downloadFile);
 
-        byte[] buffer = new byte[BUF_SIZE];
-        int bufferLength = 0;
+            byte[] buffer = new byte[BUF_SIZE];
+            int bufferLength = 0;
 
-        bufferLength = inputStream.read(buffer);
-        if (bufferLength != -1) {
-            fileOutputStream.write(buffer, 0, bufferLength);
+            bufferLength = inputStream.read(buffer);
+            if (bufferLength != -1) {
+                fileOutputStream.write(buffer, 0, bufferLength);
+            }
+
+            int a;
+            // read returns -1 at end of stream. Each write copies only the byte count actually read,
+            // which is at most BUF_SIZE.
+            while ((a = inputStream.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, a);
+            }
+
+            fileOutputStream.flush();
+        } finally {
+            if (fileOutputStream != null) fileOutputStream.close();
+
+            if (inputStream != null) inputStream.close();
+            urlConnection.disconnect();
         }
-
-        int a;
-        // read returns -1 at end of stream. Each write copies only the byte count actually read,
-        // which is at most BUF_SIZE.
-        while ((a = inputStream.read(buffer)) != -1) {
-            fileOutputStream.write(buffer, 0, a);
-        }
-
-        fileOutputStream.flush();
-        fileOutputStream.close();
-
-        inputStream.close();
-        urlConnection.disconnect();
 
         // The saved file's absolute path goes into the import query parameter of a custom-scheme
         // URI. The chooser lets the user pick the receiving app.
