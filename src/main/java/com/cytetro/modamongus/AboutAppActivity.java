@@ -21,8 +21,8 @@ public class AboutAppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         Main.ShowInterstitialAds();
-        toolbar = (Toolbar) findViewById(R.id.aboutToolbar);
-        aboutText = (TextView) findViewById(R.id.aboutText);
+        toolbar = findViewById(R.id.aboutToolbar);
+        aboutText = findViewById(R.id.aboutText);
         GetData();
         SetData();
     }

@@ -58,12 +58,12 @@ public class ActivityDetailTwo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_two);
         Main.ShowInterstitialAds();
-        descriptionText = (TextView) findViewById(R.id.textViewDetailTwo);
-        downloadButton =  (Button) findViewById(R.id.buttonDownloadItem);
-        detailImage = (ImageView) findViewById(R.id.imageViewDetailTwo);
-        toolbar = (Toolbar) findViewById(R.id.detailToolbarTwo);
-        descriptionText = (TextView) findViewById(R.id.textViewDetailTwo);
-        descriptionTextTwo = (TextView) findViewById(R.id.textViewDetailTwo2);
+        descriptionText = findViewById(R.id.textViewDetailTwo);
+        downloadButton = findViewById(R.id.buttonDownloadItem);
+        detailImage = findViewById(R.id.imageViewDetailTwo);
+        toolbar = findViewById(R.id.detailToolbarTwo);
+        descriptionText = findViewById(R.id.textViewDetailTwo);
+        descriptionTextTwo = findViewById(R.id.textViewDetailTwo2);
 
         // GetData must run first, because SetData shows the description strings that GetData
         // builds.

@@ -41,8 +41,8 @@ public class AdsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ads);
         Main.ShowInterstitialAds();
-        toolbar = (Toolbar) findViewById(R.id.toolbarAds);
-        nextBtn = (Button) findViewById(R.id.buttonAdsNext);
+        toolbar = findViewById(R.id.toolbarAds);
+        nextBtn = findViewById(R.id.buttonAdsNext);
         GetData();
 
     }
@@ -60,7 +60,7 @@ public class AdsActivity extends AppCompatActivity {
         name = intent.getStringExtra("Name");
         type = intent.getStringExtra("Type");
         adsList = JsonParser.GetAdsFromJSON(Main.JSON_OBJECT);
-        adsRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewAds);
+        adsRecyclerView = findViewById(R.id.recyclerViewAds);
         SetData();
     }
 

@@ -53,13 +53,13 @@ public class DetailActivity extends AppCompatActivity {
         description = intent.getStringExtra("Description");
         author = intent.getStringExtra("Author");
         type = intent.getStringExtra("Type");
-        textViewName = (TextView) findViewById(R.id.textViewDetailName);
-        textViewDescription = (TextView) findViewById(R.id.textViewDetailDescriptions);
-        imageView1 = (ImageView) findViewById(R.id.imageViewDetail);
-        imageView2 = (ImageView) findViewById(R.id.imageViewDetail2);
-        toolbar = (Toolbar) findViewById(R.id.detailToolbar);
-        textViewAuthor = (TextView) findViewById(R.id.textViewAuthor);
-        nextButton = (Button) findViewById(R.id.buttonNext);
+        textViewName = findViewById(R.id.textViewDetailName);
+        textViewDescription = findViewById(R.id.textViewDetailDescriptions);
+        imageView1 = findViewById(R.id.imageViewDetail);
+        imageView2 = findViewById(R.id.imageViewDetail2);
+        toolbar = findViewById(R.id.detailToolbar);
+        textViewAuthor = findViewById(R.id.textViewAuthor);
+        nextButton = findViewById(R.id.buttonNext);
 
         SetData();
     }
@@ -93,7 +93,7 @@ public class DetailActivity extends AppCompatActivity {
     private void initAds() {
 
         // Banner for this screen, loaded with a default request with no targeting set.
-        adView = (AdView) findViewById(R.id.adViewDetail);
+        adView = findViewById(R.id.adViewDetail);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
 

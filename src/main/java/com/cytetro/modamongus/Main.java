@@ -51,9 +51,9 @@ public class Main extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitialAd.loadAd(new AdRequest.Builder().build());
         Main.ShowInterstitialAds();
-        toolbar = (Toolbar) findViewById(R.id.mainToolbar);
-        modsButton = (Button) findViewById(R.id.buttonMods);
-        mapsButton = (Button) findViewById(R.id.buttonMaps);
+        toolbar = findViewById(R.id.mainToolbar);
+        modsButton = findViewById(R.id.buttonMods);
+        mapsButton = findViewById(R.id.buttonMaps);
 
         GetData();
         SetData();

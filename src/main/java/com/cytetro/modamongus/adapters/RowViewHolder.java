@@ -21,8 +21,8 @@ class RowViewHolder extends RecyclerView.ViewHolder {
 
     RowViewHolder(ViewGroup parent, final OnItemClickListener listener) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
-        rowImage = (ImageView) itemView.findViewById(R.id.rowImage);
-        rowName = (TextView) itemView.findViewById(R.id.rowName);
+        rowImage = itemView.findViewById(R.id.rowImage);
+        rowName = itemView.findViewById(R.id.rowName);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
