@@ -62,7 +62,6 @@ public class ActivityDetailTwo extends AppCompatActivity {
         downloadButton = findViewById(R.id.buttonDownloadItem);
         detailImage = findViewById(R.id.imageViewDetailTwo);
         toolbar = findViewById(R.id.detailToolbarTwo);
-        descriptionText = findViewById(R.id.textViewDetailTwo);
         descriptionTextTwo = findViewById(R.id.textViewDetailTwo2);
 
         // GetData must run first, because SetData shows the description strings that GetData
@@ -135,7 +134,7 @@ public class ActivityDetailTwo extends AppCompatActivity {
         File downloadFile;
         // From API 19 on, the app-specific external directory needs no storage permission. Older
         // devices write to the public Downloads directory instead.
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
              downloadFile = new File(getExternalFilesDir(null), fileName);
         }
         else{
@@ -167,18 +166,15 @@ public class ActivityDetailTwo extends AppCompatActivity {
             fileOutputStream = new FileOutputStream(downloadFile);
 
             byte[] buffer = new byte[BUF_SIZE];
-            int bufferLength = 0;
-
-            bufferLength = inputStream.read(buffer);
+            int bufferLength = inputStream.read(buffer);
             if (bufferLength != -1) {
                 fileOutputStream.write(buffer, 0, bufferLength);
             }
 
-            int a;
             // read returns -1 at end of stream. Each write copies only the byte count actually read,
             // which is at most BUF_SIZE.
-            while ((a = inputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, a);
+            while ((bufferLength = inputStream.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, bufferLength);
             }
 
             fileOutputStream.flush();
