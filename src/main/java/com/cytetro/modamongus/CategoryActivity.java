@@ -85,26 +85,17 @@ public class CategoryActivity extends AppCompatActivity {
 
         // position indexes the same list handed to the adapter in SetData.
         Item currentItem = items.get(position);
-        String name = currentItem.getName();
-        String imagePath = currentItem.getImagePath();
-        String imagePath2 = currentItem.getImagePath2();
-        String filePath = currentItem.getFilePath();
-        String description = currentItem.getDescription();
-        String author = currentItem.getAuthor();
-        String type = currentItem.getType();
 
         // The extra keys must match those DetailActivity reads.
         Intent detailIntent = new Intent(this,DetailActivity.class);
-        detailIntent.putExtra("Name",name);
-        detailIntent.putExtra("ImagePath",imagePath);
-        detailIntent.putExtra("ImagePath2",imagePath2);
-        detailIntent.putExtra("FilePath",filePath);
-        detailIntent.putExtra("Description",description);
-        detailIntent.putExtra("Author",author);
-        // this.name is the category name. The local variable name, declared above, holds the
-        // item's name and hides the field.
-        detailIntent.putExtra("CategoryName",this.name);
-        detailIntent.putExtra("Type",type);
+        detailIntent.putExtra("Name",currentItem.getName());
+        detailIntent.putExtra("ImagePath",currentItem.getImagePath());
+        detailIntent.putExtra("ImagePath2",currentItem.getImagePath2());
+        detailIntent.putExtra("FilePath",currentItem.getFilePath());
+        detailIntent.putExtra("Description",currentItem.getDescription());
+        detailIntent.putExtra("Author",currentItem.getAuthor());
+        detailIntent.putExtra("CategoryName",name);
+        detailIntent.putExtra("Type",currentItem.getType());
 
         startActivity(detailIntent);
     }
